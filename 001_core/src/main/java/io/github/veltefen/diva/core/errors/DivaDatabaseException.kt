@@ -3,6 +3,7 @@ package io.github.veltefen.diva.core.errors
 import io.github.veltefen.diva.core.Option
 import io.github.veltefen.diva.core.Option.None
 import io.github.veltefen.diva.core.database.DatabaseOperation
+import io.github.veltefen.diva.core.ifPresent
 
 /**
  * Base exception for all database-related errors.
@@ -19,4 +20,18 @@ open class DivaDatabaseException(
 
     /** Additional details about the error */
     open val details: Option<String> = None
+}
+
+internal fun buildMessage(
+    operation: Option<DatabaseOperation>,
+    table: Option<String>,
+    prefix: String,
+    details: Option<String>
+): String {
+    return buildString {
+        append(prefix)
+        operation.ifPresent { append(" (operation: ${it.name.lowercase()})") }
+        table.ifPresent { append(" on table '$it'") }
+        details.ifPresent { append(" - $it") }
+    }
 }
